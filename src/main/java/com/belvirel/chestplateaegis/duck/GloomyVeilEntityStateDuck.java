@@ -1,0 +1,9 @@
+package com.belvirel.chestplateaegis.duck;
+
+/**
+ * Per-entity flag recording whether the gloomy veil effect is active.
+ */
+public interface GloomyVeilEntityStateDuck {
+    boolean aegis$isGloomyVeilActive();
+    boolean aegis$setIsGloomyVeilActive(boolean isActive);
+}
