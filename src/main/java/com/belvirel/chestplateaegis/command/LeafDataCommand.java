@@ -49,7 +49,7 @@ public class LeafDataCommand {
         // The count shown below is the full slot array length, READY slots included.
         List<LeafData> leaves = Arrays.stream(manager.slots).toList();
 
-        source.sendSuccess(() -> Component.literal("--- Leaf Data Attachment for [" + player.getDisplayName().plainCopy() + "] ---").withStyle(ChatFormatting.GOLD), false);
+        source.sendSuccess(() -> Component.literal("--- Leaf Data Attachment for [" + player.getDisplayName().getString() + "] ---").withStyle(ChatFormatting.GOLD), false);
         source.sendSuccess(() -> Component.literal("Leaf's Rotating Count: ").append(Component.literal(String.valueOf(leaves.size())).withStyle(ChatFormatting.AQUA)), false);
 
         for (var leaf : leaves) {
@@ -96,7 +96,7 @@ public class LeafDataCommand {
             }
         }
 
-        source.sendSuccess(() -> Component.literal("Leaf Data Attachment for [" + player.getDisplayName().plainCopy() + "] is now null").withStyle(ChatFormatting.GOLD), false);
+        source.sendSuccess(() -> Component.literal("Leaf Data Attachment for [" + player.getDisplayName().getString() + "] is now null").withStyle(ChatFormatting.GOLD), false);
 
         return 1;
     }

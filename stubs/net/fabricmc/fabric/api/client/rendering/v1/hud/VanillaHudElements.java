@@ -1,0 +1,11 @@
+// Stand-in for Fabric API's VanillaHudElements: the ids of the game's own HUD layers.
+package net.fabricmc.fabric.api.client.rendering.v1.hud;
+
+import net.minecraft.resources.Identifier;
+
+public final class VanillaHudElements {
+    public static final Identifier HOTBAR = Identifier.withDefaultNamespace("hotbar");
+    public static final Identifier ARMOR_BAR = Identifier.withDefaultNamespace("armor_bar");
+    public static final Identifier HEALTH_BAR = Identifier.withDefaultNamespace("health_bar");
+    public static final Identifier FOOD_BAR = Identifier.withDefaultNamespace("food_bar");
+}
