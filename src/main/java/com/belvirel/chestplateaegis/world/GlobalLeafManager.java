@@ -137,6 +137,9 @@ public class GlobalLeafManager {
     int index = manager.getNextUsedIndex();
     if (index == -1) return;
 
+    // The orbiting leaf that held the slot leaves the ring; it is the one being fired.
+    this.world.getEntity(UUID.fromString(manager.slots[index].entityUuid().get())).discard();
+
     ProjectileLeafEntity entity = new ProjectileLeafEntity(ModEntityType.PROJECTILE_LEAF_PROJECTILE, this.world);
     changeSlotData(player, index, projectileLeaf(player.getStringUUID(), entity.getStringUUID()));
 
