@@ -16,7 +16,6 @@ import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EquipmentSlot;
 
 public class Minecraft {
     private static Minecraft instance;
@@ -49,7 +48,7 @@ public class Minecraft {
         this.player = new LocalPlayer(level, serverPlayer.getName().getString(), serverPlayer.getUUID());
         this.connection = new ClientPacketListener(this, serverPlayer);
         serverPlayer.connection = connection;
-        syncPlayer();
+        connection.syncPlayer();
     }
 
     public ClientPacketListener getConnection() {
@@ -65,26 +64,12 @@ public class Minecraft {
     }
 
     /**
-     * One client tick: unless paused, the local player takes the server player's place and gear
-     * and ticks.
+     * One client tick: unless paused, the local player ticks.
      */
     public void tick() {
         if (!pause && player != null) {
-            syncPlayer();
             player.tickCount++;
             player.tick();
-        }
-    }
-
-    // Stands in for the entity tracking packets the server sends about the client's own player.
-    private void syncPlayer() {
-        ServerPlayer source = connection.getServerPlayer();
-        player.setPos(source.position());
-        player.setXRot(source.getXRot());
-        player.setYRot(source.getYRot());
-        player.gameMode = source.gameMode();
-        for (EquipmentSlot slot : EquipmentSlot.values()) {
-            player.setItemSlot(slot, source.getItemBySlot(slot));
         }
     }
 

@@ -32,7 +32,8 @@ public class ServerLevel extends Level {
     }
 
     /**
-     * One game tick: the clock moves on, then every entity, players included, ticks once.
+     * One game tick: the clock moves on, every entity, players included, ticks once, then each
+     * client hears about its player.
      */
     public void tick() {
         dimensionType().defaultClock().ifPresent(clock -> clockManager().tick(clock));
@@ -43,6 +44,7 @@ public class ServerLevel extends Level {
                 entity.tick();
             }
         }
+        players.stream().filter(player -> player.connection != null).forEach(player -> player.connection.syncPlayer());
     }
 
     public boolean addFreshEntity(Entity entity) {

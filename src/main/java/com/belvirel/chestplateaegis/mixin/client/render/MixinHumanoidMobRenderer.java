@@ -19,8 +19,8 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
- * The flag lives on the renderer, not on the render state. One value is shared by every mob this
- * renderer draws and reflects the last mob extracted.
+ * The flag lives on the renderer and on each render state. The renderer's one value is shared by
+ * every mob it draws and reflects the last mob extracted; the state's is that mob's own.
  */
 @Mixin(HumanoidMobRenderer.class)
 public abstract class MixinHumanoidMobRenderer<T extends Mob, S extends HumanoidRenderState, M extends HumanoidModel<S>> implements GloomyVeilEntityStateDuck {
@@ -35,7 +35,8 @@ public abstract class MixinHumanoidMobRenderer<T extends Mob, S extends Humanoid
         Holder<Enchantment> entry = entity.registryAccess()
                 .lookupOrThrow(Registries.ENCHANTMENT)
                 .getOrThrow(ModEnchantments.GLOOMY_VEIL);
-        isGloomyVeilActive = AegisEnchantments.isActive(entity, entry);
+        // The flag is also set on the state, which is drawn translucent while it holds.
+        isGloomyVeilActive = ((GloomyVeilEntityStateDuck) bipedEntityRenderState).aegis$setIsGloomyVeilActive(AegisEnchantments.isActive(entity, entry));
     }
 
     @Override
