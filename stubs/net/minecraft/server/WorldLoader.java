@@ -14,9 +14,11 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.packs.ClasspathResources;
+import net.minecraft.tags.ItemTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.world.entity.EquipmentSlotGroup;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantment;
 
@@ -46,6 +48,10 @@ public final class WorldLoader {
                 return Optional.of(enchantments.getOrCreateTag(tag));
             }
         };
+        // The game's own thorns, for an enchantment that is not the mod's.
+        enchantments.register(ResourceKey.create(Registries.ENCHANTMENT, Identifier.withDefaultNamespace("thorns")), Enchantment.enchantment(Enchantment.definition(
+                BuiltInRegistries.ITEM.getOrThrow(ItemTags.CHEST_ARMOR), 1, 3, Enchantment.dynamicCost(10, 20), Enchantment.dynamicCost(60, 20), 8, EquipmentSlotGroup.ARMOR))
+                .build(Identifier.withDefaultNamespace("thorns")));
         ClasspathResources.listJson("data", "enchantment").forEach((id, json) ->
                 enchantments.register(ResourceKey.create(Registries.ENCHANTMENT, id), Enchantment.fromJson(json.getAsJsonObject(), BuiltInRegistries.ITEM, lookup)));
         ClasspathResources.listJson("data", "tags/enchantment").forEach((id, json) -> {
