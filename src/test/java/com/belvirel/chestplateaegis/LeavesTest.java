@@ -15,7 +15,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.StreamSupport;
 
+import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
@@ -27,6 +29,7 @@ import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
@@ -72,6 +75,19 @@ class LeavesTest {
         assertEquals(List.of(0, 1, 2, 3, 4, 5, 6, 7), leaves.stream().map(OrbitingLeafEntity::getIndex).sorted().toList());
         assertTrue(Arrays.stream(((PlayerEntityLeafManager) TestGame.CLIENT.player).chestplate_aegis_mod$getLeafManager().slots)
                 .allMatch(slot -> LeafData.getState(slot.state()) == LeafData.State.ORBITING));
+    }
+
+    @Test
+    void aLeafIsDrawnAsOneSmallQuadWithItsTextureWhereItIs() {
+        game.wear(game.player, ModEnchantments.LEAVES, 1);
+        game.tick(21);
+        OrbitingLeafEntity leaf = leaves(game.level, game.player).get(0);
+        List<SubmitNodeCollector.Node> nodes = TestGame.CLIENT.renderFrame().world().nodes();
+        assertEquals(1, nodes.size());
+        SubmitNodeCollector.Node quad = nodes.get(0);
+        assertEquals(Identifier.fromNamespaceAndPath("chestplate-aegis", "textures/entity/leaf.png"), quad.texture());
+        assertEquals(0.0, new Vec3(quad.x(), quad.y(), quad.z()).distanceTo(leaf.getBoundingBox().getCenter()), 1e-6);
+        assertEquals(0.35F, quad.size());
     }
 
     @Test
