@@ -68,6 +68,24 @@ public class MappedRegistry<T> implements Registry<T> {
         return tags.computeIfAbsent(tag, HolderSet.Named::new);
     }
 
+    /**
+     * The lookup entries use while the registry is filled: tags they name exist, empty, until
+     * they are bound.
+     */
+    public HolderGetter<T> createRegistrationLookup() {
+        return new HolderGetter<>() {
+            @Override
+            public Optional<Holder.Reference<T>> get(ResourceKey<T> entryKey) {
+                return MappedRegistry.this.get(entryKey);
+            }
+
+            @Override
+            public Optional<HolderSet.Named<T>> get(TagKey<T> tag) {
+                return Optional.of(getOrCreateTag(tag));
+            }
+        };
+    }
+
     @Override
     public Stream<Holder.Reference<T>> listElements() {
         return entries.values().stream();

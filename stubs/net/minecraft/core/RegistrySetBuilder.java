@@ -7,7 +7,6 @@ import java.util.Optional;
 
 import net.minecraft.data.worldgen.BootstrapContext;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.tags.TagKey;
 
 public class RegistrySetBuilder {
     private final List<Entry<?>> entries = new ArrayList<>();
@@ -58,18 +57,7 @@ public class RegistrySetBuilder {
                 public <S> HolderGetter<S> lookup(ResourceKey<? extends Registry<? extends S>> registryKey) {
                     if (registryKey.equals(key)) {
                         // Entries of the registry being built may name its tags before they exist.
-                        MappedRegistry<S> self = (MappedRegistry<S>) registry;
-                        return new HolderGetter<>() {
-                            @Override
-                            public Optional<Holder.Reference<S>> get(ResourceKey<S> k) {
-                                return self.get(k);
-                            }
-
-                            @Override
-                            public Optional<HolderSet.Named<S>> get(TagKey<S> tag) {
-                                return Optional.of(self.getOrCreateTag(tag));
-                            }
-                        };
+                        return (HolderGetter<S>) registry.createRegistrationLookup();
                     }
                     return base.lookupOrThrow(registryKey);
                 }

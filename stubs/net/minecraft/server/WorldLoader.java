@@ -2,11 +2,8 @@
 package net.minecraft.server;
 
 import java.util.List;
-import java.util.Optional;
 
-import net.minecraft.core.Holder;
 import net.minecraft.core.HolderGetter;
-import net.minecraft.core.HolderSet;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -37,17 +34,7 @@ public final class WorldLoader {
 
         MappedRegistry<Enchantment> enchantments = new MappedRegistry<>(Registries.ENCHANTMENT);
         // Entries name tags, such as their exclusive set, before the tag files are read.
-        HolderGetter<Enchantment> lookup = new HolderGetter<>() {
-            @Override
-            public Optional<Holder.Reference<Enchantment>> get(ResourceKey<Enchantment> key) {
-                return enchantments.get(key);
-            }
-
-            @Override
-            public Optional<HolderSet.Named<Enchantment>> get(TagKey<Enchantment> tag) {
-                return Optional.of(enchantments.getOrCreateTag(tag));
-            }
-        };
+        HolderGetter<Enchantment> lookup = enchantments.createRegistrationLookup();
         // The game's own thorns, for an enchantment that is not the mod's.
         enchantments.register(ResourceKey.create(Registries.ENCHANTMENT, Identifier.withDefaultNamespace("thorns")), Enchantment.enchantment(Enchantment.definition(
                 BuiltInRegistries.ITEM.getOrThrow(ItemTags.CHEST_ARMOR), 1, 3, Enchantment.dynamicCost(10, 20), Enchantment.dynamicCost(60, 20), 8, EquipmentSlotGroup.ARMOR))

@@ -14,12 +14,8 @@ public class LocalPlayer extends net.minecraft.world.entity.player.Player {
     }
 
     @Override
-    public boolean isCreative() {
-        return gameMode == GameType.CREATIVE;
+    public GameType gameMode() {
+        return gameMode;
     }
 
-    @Override
-    public boolean isSpectator() {
-        return gameMode == GameType.SPECTATOR;
-    }
 }

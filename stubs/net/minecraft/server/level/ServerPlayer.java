@@ -27,6 +27,7 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player imple
         return (ServerLevel) super.level();
     }
 
+    @Override
     public GameType gameMode() {
         return gameMode;
     }
@@ -35,15 +36,6 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player imple
         this.gameMode = gameMode;
     }
 
-    @Override
-    public boolean isCreative() {
-        return gameMode == GameType.CREATIVE;
-    }
-
-    @Override
-    public boolean isSpectator() {
-        return gameMode == GameType.SPECTATOR;
-    }
 
     public int getPermissionLevel() {
         return permissionLevel;

@@ -7,6 +7,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 
 public abstract class Player extends LivingEntity {
@@ -33,7 +34,13 @@ public abstract class Player extends LivingEntity {
         return Component.literal(name);
     }
 
-    public abstract boolean isCreative();
+    public abstract GameType gameMode();
 
-    public abstract boolean isSpectator();
+    public boolean isCreative() {
+        return gameMode() == GameType.CREATIVE;
+    }
+
+    public boolean isSpectator() {
+        return gameMode() == GameType.SPECTATOR;
+    }
 }
