@@ -34,10 +34,6 @@ public class CommandSourceStack {
         return entity;
     }
 
-    public ServerLevel getLevel() {
-        return level;
-    }
-
     public MinecraftServer getServer() {
         return level.getServer();
     }

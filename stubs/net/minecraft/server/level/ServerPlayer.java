@@ -37,10 +37,6 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player imple
     }
 
 
-    public int getPermissionLevel() {
-        return permissionLevel;
-    }
-
     public CommandSourceStack createCommandSourceStack() {
         return new CommandSourceStack(this, this, level(), permissionLevel);
     }

@@ -20,15 +20,7 @@ public class DamageSource {
         return type.is(key);
     }
 
-    public Holder<DamageType> typeHolder() {
-        return type;
-    }
-
     public Entity getEntity() {
         return causingEntity;
-    }
-
-    public Entity getDirectEntity() {
-        return directEntity;
     }
 }

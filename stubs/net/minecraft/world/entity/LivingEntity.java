@@ -25,7 +25,6 @@ public abstract class LivingEntity extends Entity {
     private int lastHurtByMobTimestamp;
     private LivingEntity lastHurtMob;
     private int lastHurtMobTimestamp;
-    private Player lastHurtByPlayer;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -62,10 +61,7 @@ public abstract class LivingEntity extends Entity {
         if (source.getEntity() instanceof LivingEntity attacker) {
             setLastHurtByMob(attacker);
         }
-        Player player = resolvePlayerResponsibleForDamage(source);
-        if (player != null) {
-            lastHurtByPlayer = player;
-        }
+        resolvePlayerResponsibleForDamage(source);
         float blocked = applyItemBlocking(level, source, amount);
         amount -= blocked;
         if (amount <= 0.0F) {
@@ -85,10 +81,6 @@ public abstract class LivingEntity extends Entity {
 
     protected Player resolvePlayerResponsibleForDamage(DamageSource source) {
         return source.getEntity() instanceof Player player ? player : null;
-    }
-
-    public Player getLastHurtByPlayer() {
-        return lastHurtByPlayer;
     }
 
     public float getHealth() {
@@ -139,10 +131,6 @@ public abstract class LivingEntity extends Entity {
 
     public MobEffectInstance getEffect(Holder<MobEffect> effect) {
         return activeEffects.get(effect);
-    }
-
-    public boolean hasEffect(Holder<MobEffect> effect) {
-        return activeEffects.containsKey(effect);
     }
 
     public LivingEntity getLastHurtByMob() {

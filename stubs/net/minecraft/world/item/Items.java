@@ -5,17 +5,16 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.tags.ItemTags;
-import net.minecraft.world.entity.EquipmentSlot;
 
 public final class Items {
-    public static final Item BOOK = register("book", new Item(0, EquipmentSlot.MAINHAND));
-    public static final Item ENCHANTED_BOOK = register("enchanted_book", new Item(0, EquipmentSlot.MAINHAND));
-    public static final Item STONE = register("stone", new Item(0, EquipmentSlot.MAINHAND));
-    public static final Item SHIELD = register("shield", new Item(0, EquipmentSlot.OFFHAND));
-    public static final Item LEATHER_BOOTS = register("leather_boots", new Item(1, EquipmentSlot.FEET));
-    public static final Item LEATHER_CHESTPLATE = register("leather_chestplate", new Item(3, EquipmentSlot.CHEST));
-    public static final Item IRON_CHESTPLATE = register("iron_chestplate", new Item(6, EquipmentSlot.CHEST));
-    public static final Item DIAMOND_CHESTPLATE = register("diamond_chestplate", new Item(8, EquipmentSlot.CHEST));
+    public static final Item BOOK = register("book", new Item(0));
+    public static final Item ENCHANTED_BOOK = register("enchanted_book", new Item(0));
+    public static final Item STONE = register("stone", new Item(0));
+    public static final Item SHIELD = register("shield", new Item(0));
+    public static final Item LEATHER_BOOTS = register("leather_boots", new Item(1));
+    public static final Item LEATHER_CHESTPLATE = register("leather_chestplate", new Item(3));
+    public static final Item IRON_CHESTPLATE = register("iron_chestplate", new Item(6));
+    public static final Item DIAMOND_CHESTPLATE = register("diamond_chestplate", new Item(8));
 
     static {
         for (Item chestplate : new Item[] {LEATHER_CHESTPLATE, IRON_CHESTPLATE, DIAMOND_CHESTPLATE}) {
