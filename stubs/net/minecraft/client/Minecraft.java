@@ -3,6 +3,8 @@ package net.minecraft.client;
 
 import java.util.Map;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
 import net.fabricmc.loader.ModLoader;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -14,6 +16,7 @@ import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
+import net.minecraft.client.renderer.state.level.CameraRenderState;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 
@@ -80,15 +83,18 @@ public class Minecraft {
     }
 
     /**
-     * Draws one frame: the level's entities, then the HUD elements in order.
+     * Draws one frame: the level's entities, then the HUD elements in order. The camera looks the player's way from the
+     * world's origin, so what is drawn stays in world coordinates.
      */
     public Frame renderFrame() {
         if (renderers == null) {
             renderers = EntityRenderers.createEntityRenderers(new EntityRendererProvider.Context());
         }
         SubmitNodeCollector world = new SubmitNodeCollector();
+        CameraRenderState camera = new CameraRenderState();
+        camera.orientation.rotationYXZ((float) Math.toRadians(180.0F - player.getYRot()), (float) Math.toRadians(-player.getXRot()), 0.0F);
         for (Entity entity : level.entitiesForRendering()) {
-            submit(renderers.get(entity.getType()), entity, world);
+            submit(renderers.get(entity.getType()), entity, world, camera);
         }
         GuiGraphicsExtractor gui = new GuiGraphicsExtractor(guiWidth, guiHeight);
         HudElementRegistry.elements().forEach(element -> element.extractRenderState(gui, DeltaTracker.ONE));
@@ -96,9 +102,13 @@ public class Minecraft {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Entity, S extends EntityRenderState> void submit(EntityRenderer<T, S> renderer, Entity entity, SubmitNodeCollector collector) {
+    private static <T extends Entity, S extends EntityRenderState> void submit(EntityRenderer<T, S> renderer, Entity entity, SubmitNodeCollector collector,
+            CameraRenderState camera) {
         if (renderer != null) {
-            renderer.submit(renderer.createRenderState((T) entity, 1.0F), collector);
+            S state = renderer.createRenderState((T) entity, 1.0F);
+            PoseStack poseStack = new PoseStack();
+            poseStack.translate((float) state.x, (float) state.y, (float) state.z);
+            renderer.submit(state, poseStack, collector, camera);
         }
     }
 

@@ -3,5 +3,5 @@ package net.minecraft.client.model;
 
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
 
-public abstract class EntityModel<S extends EntityRenderState> {
+public abstract class EntityModel<S extends EntityRenderState> extends Model<S> {
 }

@@ -5,5 +5,4 @@ import com.mojang.blaze3d.pipeline.RenderPipeline;
 
 public final class RenderPipelines {
     public static final RenderPipeline GUI_TEXTURED = new RenderPipeline("pipeline/gui_textured");
-    public static final RenderPipeline ENTITY_TRANSLUCENT = new RenderPipeline("pipeline/entity_translucent");
 }

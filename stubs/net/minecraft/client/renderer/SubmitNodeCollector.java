@@ -4,8 +4,15 @@ package net.minecraft.client.renderer;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.client.model.EntityModel;
-import net.minecraft.client.renderer.entity.state.EntityRenderState;
+import org.joml.Vector3f;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import net.minecraft.client.model.Model;
+import net.minecraft.client.renderer.feature.ModelFeatureRenderer;
+import net.minecraft.client.renderer.rendertype.RenderType;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.resources.Identifier;
 
 public class SubmitNodeCollector {
@@ -15,20 +22,64 @@ public class SubmitNodeCollector {
         return nodes;
     }
 
-    public <S extends EntityRenderState> void submitModel(EntityModel<? super S> model, S state, Identifier texture, int color) {
-        nodes.add(new Node(model, texture, state.x, state.y, state.z, state.boundingBoxHeight, color));
+    /**
+     * A model, recorded at the origin of the current pose.
+     */
+    public <S> void submitModel(Model<? super S> model, S state, PoseStack poseStack, RenderType renderType, int lightCoords, int overlayCoords,
+            int tintedColor, TextureAtlasSprite sprite, int outlineColor, ModelFeatureRenderer.CrumblingOverlay crumblingOverlay) {
+        nodes.add(new Node(model, renderType.texture(), List.of(poseStack.last().pose().transformPosition(new Vector3f())), tintedColor));
     }
 
     /**
-     * A square of the given size, centred on the entity.
+     * Geometry the renderer writes vertex by vertex, recorded with the colour of its last vertex.
      */
-    public void submitQuad(Identifier texture, EntityRenderState state, float size, int color) {
-        nodes.add(new Node(null, texture, state.x, state.y + state.boundingBoxHeight / 2, state.z, size, color));
+    public void submitCustomGeometry(PoseStack poseStack, RenderType renderType, CustomGeometryRenderer renderer) {
+        List<Vector3f> vertices = new ArrayList<>();
+        int[] color = {0};
+        renderer.render(poseStack.last(), new VertexConsumer() {
+            @Override
+            public VertexConsumer addVertex(PoseStack.Pose pose, float x, float y, float z) {
+                vertices.add(pose.pose().transformPosition(x, y, z, new Vector3f()));
+                return this;
+            }
+
+            @Override
+            public VertexConsumer setColor(int argb) {
+                color[0] = argb;
+                return this;
+            }
+
+            @Override
+            public VertexConsumer setUv(float u, float v) {
+                return this;
+            }
+
+            @Override
+            public VertexConsumer setOverlay(int overlay) {
+                return this;
+            }
+
+            @Override
+            public VertexConsumer setLight(int light) {
+                return this;
+            }
+
+            @Override
+            public VertexConsumer setNormal(PoseStack.Pose pose, float x, float y, float z) {
+                return this;
+            }
+        });
+        nodes.add(new Node(null, renderType.texture(), vertices, color[0]));
+    }
+
+    @FunctionalInterface
+    public interface CustomGeometryRenderer {
+        void render(PoseStack.Pose pose, VertexConsumer buffer);
     }
 
     /**
-     * One drawn thing: a model (null for a quad), its texture, where, how large and its ARGB colour.
+     * One drawn thing: a model (null for custom geometry), its texture, its points in the world and its ARGB colour.
      */
-    public record Node(EntityModel<?> model, Identifier texture, double x, double y, double z, float size, int color) {
+    public record Node(Model<?> model, Identifier texture, List<Vector3f> vertices, int color) {
     }
 }

@@ -83,7 +83,7 @@ class GloomyVeilTest {
         assertEquals(2, world.nodes().size());
         for (SubmitNodeCollector.Node node : world.nodes()) {
             assertEquals(0xFFFFFF, node.color() & 0xFFFFFF);
-            assertEquals(node.x() == veiled.getX() ? 0.25F : 1.0F, (node.color() >>> 24) / 255.0F, 0.01F);
+            assertEquals(node.vertices().get(0).x == (float) veiled.getX() ? 63 : 255, node.color() >>> 24);
         }
         assertNull(plain.getEffect(MobEffects.SPEED));
     }

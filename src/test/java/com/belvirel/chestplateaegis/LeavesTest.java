@@ -31,6 +31,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 
+import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
 
 class LeavesTest {
@@ -78,16 +79,23 @@ class LeavesTest {
     }
 
     @Test
-    void aLeafIsDrawnAsOneSmallQuadWithItsTextureWhereItIs() {
+    void eachLeafIsDrawnAsOneSmallQuadWithItsTextureCentredOnIt() {
         game.wear(game.player, ModEnchantments.LEAVES, 1);
-        game.tick(21);
-        OrbitingLeafEntity leaf = leaves(game.level, game.player).get(0);
+        game.tick(41);
+        List<OrbitingLeafEntity> leaves = leaves(game.level, game.player);
         List<SubmitNodeCollector.Node> nodes = TestGame.CLIENT.renderFrame().world().nodes();
-        assertEquals(1, nodes.size());
-        SubmitNodeCollector.Node quad = nodes.get(0);
-        assertEquals(Identifier.fromNamespaceAndPath("chestplate-aegis", "textures/entity/leaf.png"), quad.texture());
-        assertEquals(0.0, new Vec3(quad.x(), quad.y(), quad.z()).distanceTo(leaf.getBoundingBox().getCenter()), 1e-6);
-        assertEquals(0.35F, quad.size());
+        assertEquals(2, leaves.size());
+        assertEquals(2, nodes.size());
+        for (SubmitNodeCollector.Node quad : nodes) {
+            assertEquals(Identifier.fromNamespaceAndPath("chestplate-aegis", "textures/entity/leaf.png"), quad.texture());
+            assertEquals(4, quad.vertices().size());
+            assertEquals(0.35F, quad.vertices().get(0).distance(quad.vertices().get(1)), 1e-5F);
+        }
+        for (OrbitingLeafEntity leaf : leaves) {
+            Vec3 centre = leaf.getBoundingBox().getCenter();
+            assertEquals(1, nodes.stream().map(quad -> quad.vertices().stream().reduce(new Vector3f(), Vector3f::add).div(4.0F))
+                    .filter(middle -> centre.distanceTo(new Vec3(middle.x, middle.y, middle.z)) < 1e-4).count());
+        }
     }
 
     @Test

@@ -1,9 +1,13 @@
 // Stand-in for Minecraft's EntityRenderer: extracts an entity's render state, then submits what to draw.
 package net.minecraft.client.renderer.entity;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
+import net.minecraft.client.renderer.state.level.CameraRenderState;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.LightLayer;
 
 public abstract class EntityRenderer<T extends Entity, S extends EntityRenderState> {
     protected EntityRenderer(EntityRendererProvider.Context context) {
@@ -23,8 +27,10 @@ public abstract class EntityRenderer<T extends Entity, S extends EntityRenderSta
         state.y = entity.yo + (entity.getY() - entity.yo) * partialTick;
         state.z = entity.zo + (entity.getZ() - entity.zo) * partialTick;
         state.boundingBoxHeight = entity.getType().getHeight();
+        state.lightCoords = entity.level().getBrightness(LightLayer.BLOCK, entity.blockPosition()) << 4
+                | entity.level().getBrightness(LightLayer.SKY, entity.blockPosition()) << 20;
     }
 
-    public void submit(S state, SubmitNodeCollector collector) {
+    public void submit(S state, PoseStack poseStack, SubmitNodeCollector submitNodeCollector, CameraRenderState camera) {
     }
 }

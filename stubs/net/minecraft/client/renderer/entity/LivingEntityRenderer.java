@@ -1,9 +1,14 @@
 // Stand-in for Minecraft's LivingEntityRenderer: draws a living entity's model with its texture.
 package net.minecraft.client.renderer.entity;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.entity.state.LivingEntityRenderState;
+import net.minecraft.client.renderer.rendertype.RenderTypes;
+import net.minecraft.client.renderer.state.level.CameraRenderState;
+import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.LivingEntity;
 
@@ -27,8 +32,9 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, S extends Liv
      * The model is drawn in white at full opacity.
      */
     @Override
-    public void submit(S state, SubmitNodeCollector collector) {
-        collector.submitModel(model, state, getTextureLocation(state), 0xFFFFFFFF);
-        super.submit(state, collector);
+    public void submit(S state, PoseStack poseStack, SubmitNodeCollector submitNodeCollector, CameraRenderState camera) {
+        submitNodeCollector.submitModel(model, state, poseStack, RenderTypes.entityCutoutNoCull(getTextureLocation(state)), state.lightCoords,
+                OverlayTexture.NO_OVERLAY, 0xFFFFFFFF, null, 0, null);
+        super.submit(state, poseStack, submitNodeCollector, camera);
     }
 }

@@ -9,4 +9,5 @@ public class EntityRenderState {
     public double y;
     public double z;
     public float boundingBoxHeight;
+    public int lightCoords;
 }

@@ -17,9 +17,9 @@ public abstract class MixinLivingEntityRenderer {
      * quarter of full opacity, every other state keeps the colour the game passed in.
      */
     @ModifyArg(
-            method = "submit(Lnet/minecraft/client/renderer/entity/state/LivingEntityRenderState;Lnet/minecraft/client/renderer/SubmitNodeCollector;)V",
-            at = @At(value = "INVOKE", target = "Lnet/minecraft/client/renderer/SubmitNodeCollector;submitModel(Lnet/minecraft/client/model/EntityModel;Lnet/minecraft/client/renderer/entity/state/EntityRenderState;Lnet/minecraft/resources/Identifier;I)V"),
-            index = 3
+            method = "submit(Lnet/minecraft/client/renderer/entity/state/LivingEntityRenderState;Lcom/mojang/blaze3d/vertex/PoseStack;Lnet/minecraft/client/renderer/SubmitNodeCollector;Lnet/minecraft/client/renderer/state/level/CameraRenderState;)V",
+            at = @At(value = "INVOKE", target = "Lnet/minecraft/client/renderer/SubmitNodeCollector;submitModel(Lnet/minecraft/client/model/Model;Ljava/lang/Object;Lcom/mojang/blaze3d/vertex/PoseStack;Lnet/minecraft/client/renderer/rendertype/RenderType;IIILnet/minecraft/client/renderer/texture/TextureAtlasSprite;ILnet/minecraft/client/renderer/feature/ModelFeatureRenderer$CrumblingOverlay;)V"),
+            index = 6
     )
     private int changeEntityOpacity(int color, @Local(argsOnly = true) LivingEntityRenderState state) {
         if (((GloomyVeilEntityStateDuck) state).aegis$isGloomyVeilActive()) {
