@@ -20,6 +20,7 @@ import java.util.UUID;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.enchantment.EnchantmentHelper;
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.server.network.ServerPlayerEntity;
 import net.minecraft.server.world.ServerWorld;
@@ -66,8 +67,12 @@ public class GlobalLeafManager {
 						continue;
 					}
 
-					world.getEntity(UUID.fromString(playerManager.slots[i].entityUuid().get())).discard();
-					playerManager.slots[i] = defaultLeaf(player);
+					// The leaf may already be gone from this world; the slot is reset either way.
+					Entity leaf = world.getEntity(UUID.fromString(playerManager.slots[i].entityUuid().get()));
+					if (leaf != null) {
+						leaf.discard();
+					}
+					refreshSlotData(player, i);
 
 					playerManager.nextLeafDespawn = 0;
 				}

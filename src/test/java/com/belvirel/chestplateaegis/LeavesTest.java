@@ -10,9 +10,11 @@ import com.belvirel.chestplateaegis.entity.data.PlayerEntityOrbitData;
 import com.belvirel.chestplateaegis.entity.leaf.OrbitingLeafEntity;
 import com.belvirel.chestplateaegis.entity.player.PlayerEntityLeafManager;
 import com.belvirel.chestplateaegis.registry.ModEnchantments;
+import com.belvirel.chestplateaegis.world.GlobalLeafManager;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 import java.util.stream.StreamSupport;
 
 import net.minecraft.client.renderer.SubmitNodeCollector;
@@ -68,14 +70,20 @@ class LeavesTest {
         for (OrbitingLeafEntity leaf : leaves) {
             double dx = leaf.getX() - game.player.getX();
             double dz = leaf.getZ() - game.player.getZ();
-            assertEquals(Math.abs(orbit.orbitRadius()), Math.sqrt(dx * dx + dz * dz), 1e-4);
+            assertEquals(orbit.orbitRadius(), Math.sqrt(dx * dx + dz * dz), 1e-4);
             assertEquals(game.player.getEyeY() - 0.75, leaf.getY(), 1e-9);
-            double angle = game.player.tickCount * orbit.orbitSpeed() + 2 * Math.PI * leaf.getIndex() / 8 + (orbit.orbitRadius() < 0 ? Math.PI : 0);
-            assertEquals(Math.cos(angle), dx / Math.abs(orbit.orbitRadius()), 1e-3);
+            double angle = game.player.tickCount * orbit.orbitSpeed() + 2 * Math.PI * leaf.getIndex() / 8;
+            assertEquals(Math.cos(angle), dx / orbit.orbitRadius(), 1e-3);
         }
         assertEquals(List.of(0, 1, 2, 3, 4, 5, 6, 7), leaves.stream().map(OrbitingLeafEntity::getIndex).sorted().toList());
         assertTrue(Arrays.stream(((PlayerEntityLeafManager) TestGame.CLIENT.player).chestplate_aegis_mod$getLeafManager().slots)
                 .allMatch(slot -> LeafData.getState(slot.state()) == LeafData.State.ORBITING));
+
+        // Out of combat the ring eases in to its resting radius and speed.
+        game.tick(100);
+        orbit = game.player.getEntityData().get(PlayerEntityOrbitData.PLAYER_ORBIT_DATA);
+        assertEquals(2.0F, orbit.orbitRadius(), 1e-3F);
+        assertEquals(0.025F, orbit.orbitSpeed(), 1e-3F);
     }
 
     @Test
@@ -102,6 +110,8 @@ class LeavesTest {
     void aLeafHurtsALivingEntityItTouchesButNotItsOwnerItemsOrArmorStands() {
         for (int level : new int[] {1, 2}) {
             TestGame game = new TestGame();
+            // Past the first 200 ticks, which count as combat, the ring turns slowly.
+            game.tick(200);
             game.wear(game.player, ModEnchantments.LEAVES, level);
             game.tick(21);
             OrbitingLeafEntity leaf = leaves(game.level, game.player).get(0);
@@ -139,6 +149,19 @@ class LeavesTest {
     }
 
     @Test
+    void takenOffTheChestplateAlsoClearsAUsedSlotWhoseLeafIsGoneFromTheWorld() {
+        game.wear(game.player, ModEnchantments.LEAVES, 1);
+        game.tick(21);
+        LeafData[] slots = ((PlayerEntityLeafManager) game.player).chestplate_aegis_mod$getLeafManager().slots;
+        // As when the leaf was unloaded in a world its owner had left.
+        slots[1] = GlobalLeafManager.orbitingLeaf(game.player.getStringUUID(), UUID.randomUUID().toString());
+        game.player.setItemSlot(EquipmentSlot.CHEST, ItemStack.EMPTY);
+        game.tick(41);
+        assertEquals(LeafData.State.READY, LeafData.getState(slots[1].state()));
+        assertEquals(0, game.player.getEntityData().get(PlayerEntityOrbitData.PLAYER_ORBIT_DATA).leavesCount());
+    }
+
+    @Test
     void leavesGoWithAPlayerWhoIsRemovedOrDisconnects() {
         ServerPlayer other = game.server.placeNewPlayer("Alex", false);
         game.wear(game.player, ModEnchantments.LEAVES, 1);
@@ -163,7 +186,9 @@ class LeavesTest {
         assertTrue(game.level.placeBlock(atLeaf, Blocks.STONE.defaultBlockState()));
         assertTrue(game.level.getBlockState(atLeaf).is(Blocks.STONE));
 
-        spawn(game.level, EntityType.ZOMBIE, 10.5, 64, 10.5);
-        assertFalse(game.level.placeBlock(new BlockPos(10, 64, 10), Blocks.STONE.defaultBlockState()));
+        // A zombie beside the leaf still stops the block.
+        spawn(game.level, EntityType.ZOMBIE, leaf.getX(), leaf.getY(), leaf.getZ());
+        game.level.setBlock(atLeaf, Blocks.AIR.defaultBlockState());
+        assertFalse(game.level.placeBlock(atLeaf, Blocks.STONE.defaultBlockState()));
     }
 }

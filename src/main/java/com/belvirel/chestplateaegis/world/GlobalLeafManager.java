@@ -21,6 +21,7 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
@@ -59,10 +60,11 @@ public class GlobalLeafManager {
           // slot found is then cleared on the first pass.
           if (i == -1) continue;
 
-          this.world.getEntity(UUID.fromString(playerManager.slots[i].entityUuid().get())).discard();
-          // Writes the slot directly, unlike changeSlotData. No packet is sent and the orbit count
-          // is not refreshed.
-          playerManager.slots[i] = GlobalLeafManager.defaultLeaf(player);
+          // The leaf may already be gone from this world; the slot is reset either way.
+          Entity leaf = this.world.getEntity(UUID.fromString(playerManager.slots[i].entityUuid().get()));
+          if (leaf != null) leaf.discard();
+          // Through changeSlotData, so the client gets the packet and the orbit count is refreshed.
+          refreshSlotData(player, i);
 
           playerManager.nextLeafDespawn = 0;
         }
@@ -138,7 +140,8 @@ public class GlobalLeafManager {
     if (index == -1) return;
 
     // The orbiting leaf that held the slot leaves the ring; it is the one being fired.
-    this.world.getEntity(UUID.fromString(manager.slots[index].entityUuid().get())).discard();
+    Entity orbitingLeaf = this.world.getEntity(UUID.fromString(manager.slots[index].entityUuid().get()));
+    if (orbitingLeaf != null) orbitingLeaf.discard();
 
     ProjectileLeafEntity entity = new ProjectileLeafEntity(ModEntityType.PROJECTILE_LEAF_PROJECTILE, this.world);
     changeSlotData(player, index, projectileLeaf(player.getStringUUID(), entity.getStringUUID()));

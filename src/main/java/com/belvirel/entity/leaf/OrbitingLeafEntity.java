@@ -108,13 +108,14 @@ public class OrbitingLeafEntity extends MobEntity {
             if (entity instanceof LivingEntity livingEntity) livingEntity.setAttacker(this.getOwner());
             this.getOwner().onAttacking(entity);
             this.discard();
+            break;
         }
     }
 
     @Override
     public void remove(RemovalReason reason) {
-        // With an owner present, only the owner's slot at this index is refreshed and the base
-        // removal is skipped.
+        // With an owner present, the owner's slot at this index is refreshed before the base
+        // removal.
         if (this.getOwner() != null) {
             World world = this.getOwner().getWorld();
             if (world instanceof ServerWorld serverWorld) {
@@ -122,7 +123,7 @@ public class OrbitingLeafEntity extends MobEntity {
                         .chestplate_aegis_mod$getGlobalLeafManager().refreshSlotData(this.getOwner(), this.getIndex());
             }
         }
-        else super.remove(reason);
+        super.remove(reason);
     }
 
     /**

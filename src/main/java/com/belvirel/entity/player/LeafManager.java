@@ -60,16 +60,16 @@ public class LeafManager {
             // combat settings
             float targetRadius = 8.0f;
             float targetSpeed = 0.2f;
-            // The results depend only on these constants, not on the previous radius or speed.
-            newRadius = MathHelper.lerp(1.2f, targetRadius, smoothingFactor);
-            newSpeed = MathHelper.lerp(0.125f, targetSpeed, smoothingFactor);
+            // Each update moves the current radius and speed a tenth of the way to these targets.
+            newRadius = MathHelper.lerp(smoothingFactor, player.getDataTracker().get(PlayerOrbitTrackers.ORBIT_RADIUS), targetRadius);
+            newSpeed = MathHelper.lerp(smoothingFactor, player.getDataTracker().get(PlayerOrbitTrackers.ORBIT_SPEED), targetSpeed);
         }
         else {
             // baseline
             float targetRadius = 2.0f;
             float targetSpeed = 0.025f;
-            newRadius = MathHelper.lerp(1.5f, targetRadius, smoothingFactor);
-            newSpeed = MathHelper.lerp(0.05f, targetSpeed, smoothingFactor);
+            newRadius = MathHelper.lerp(smoothingFactor, player.getDataTracker().get(PlayerOrbitTrackers.ORBIT_RADIUS), targetRadius);
+            newSpeed = MathHelper.lerp(smoothingFactor, player.getDataTracker().get(PlayerOrbitTrackers.ORBIT_SPEED), targetSpeed);
         }
 
         // The server writes these; tracked data carries them to clients for orbit placement.

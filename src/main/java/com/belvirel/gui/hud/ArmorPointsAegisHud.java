@@ -37,8 +37,8 @@ public class ArmorPointsAegisHud implements AlternateHudRendererCallback {
     private final class_310 client = class_310.method_1551();
 
     /**
-     * The fade counter stays within 0 to 255 and moves by 55 per unpaused tick. Its negation is
-     * the alpha passed to drawing.
+     * The fade counter stays within 0 to 255 and moves by 55 per unpaused tick. Divided by
+     * 255, it is the alpha passed to drawing.
      */
     private int armorPointsFade = 0;
 
@@ -70,7 +70,7 @@ public class ArmorPointsAegisHud implements AlternateHudRendererCallback {
         int x = context.method_51421() / 2 - 91;
         int y = context.method_51443() - 49;
 
-        int alpha = -armorPointsFade;
+        float alpha = armorPointsFade / 255.0F;
 
         // Each slot stands for two points: slot i is full when armorPoints > 2i+1 and half when
         // equal. For example, 7 points gives full slots 0-2, a half slot 3, and nothing after

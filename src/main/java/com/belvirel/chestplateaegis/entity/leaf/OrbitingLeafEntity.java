@@ -138,6 +138,7 @@ public class OrbitingLeafEntity extends Mob {
                 // speeds up the orbit.
                 this.getOwner().setLastHurtMob(entity);
                 this.discard();
+                break;
             }
         }
     }

@@ -54,6 +54,7 @@ public class LeafManager {
             return;
         }
         float smoothingFactor = 0.1F;
+        PlayerEntityOrbitData orbitData = player.getEntityData().get(PlayerEntityOrbitData.PLAYER_ORBIT_DATA);
         boolean isAttackingOrWasAttacked =
                 player.tickCount - player.getLastHurtMobTimestamp() < 200 || player.tickCount - player.getLastHurtByMobTimestamp() < 200;
         float newRadius;
@@ -61,18 +62,17 @@ public class LeafManager {
         if (isAttackingOrWasAttacked) {
             float targetRadius = 8.0F;
             float targetSpeed = 0.2F;
-            newRadius = Mth.lerp(1.2f, targetRadius, smoothingFactor);
-            newSpeed = Mth.lerp(0.125f, targetSpeed, smoothingFactor);
+            newRadius = Mth.lerp(smoothingFactor, orbitData.orbitRadius(), targetRadius);
+            newSpeed = Mth.lerp(smoothingFactor, orbitData.orbitSpeed(), targetSpeed);
 
         } else {
             float targetRadius = 2.0F;
             float targetSpeed = 0.025F;
-            newRadius = Mth.lerp(1.5f, targetRadius, smoothingFactor);
-            newSpeed = Mth.lerp(0.05f, targetSpeed, smoothingFactor);
+            newRadius = Mth.lerp(smoothingFactor, orbitData.orbitRadius(), targetRadius);
+            newSpeed = Mth.lerp(smoothingFactor, orbitData.orbitSpeed(), targetSpeed);
         }
         // The leaf count is kept as it is. Orbiting leaves read the radius and speed again on
         // every tick.
-        PlayerEntityOrbitData orbitData = player.getEntityData().get(PlayerEntityOrbitData.PLAYER_ORBIT_DATA);
         player.getEntityData().set(PlayerEntityOrbitData.PLAYER_ORBIT_DATA,
                 new PlayerEntityOrbitData(orbitData.leavesCount(), newRadius, newSpeed));
     }

@@ -19,7 +19,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
- * The Gloomy Veil flag lives on the renderer, and one renderer draws many entities.
+ * The Gloomy Veil flag lives on the renderer, which draws many entities, and on each render state.
  */
 @Mixin(BipedEntityRenderer.class)
 public abstract class MixinBipedEntityRenderer<T extends MobEntity, S extends BipedEntityRenderState, M extends BipedEntityModel<S>> implements GloomyVeilEntityStateDuck {
@@ -31,9 +31,9 @@ public abstract class MixinBipedEntityRenderer<T extends MobEntity, S extends Bi
     private void updateGloomyVeilState(T entity, S bipedEntityRenderState, float tickDelta, CallbackInfo ci) {
         // getOrThrow throws if Gloomy Veil is not registered.
         RegistryEntry<Enchantment> entry = entity.getRegistryManager().getOrThrow(RegistryKeys.ENCHANTMENT).getOrThrow(ModEnchantments.GLOOMY_VEIL);
-        // Overwritten on every state update, so the flag reflects the last entity this renderer
-        // updated.
-        this.isGloomyVeilActive = AegisEnchantments.isActive(entity, entry);
+        // The renderer's flag reflects the last entity this renderer updated; the state's is that
+        // entity's own.
+        this.isGloomyVeilActive = ((GloomyVeilEntityStateDuck) bipedEntityRenderState).aegis$setIsGloomyVeilActive(AegisEnchantments.isActive(entity, entry));
     }
 
     @Override
