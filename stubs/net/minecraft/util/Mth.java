@@ -2,6 +2,8 @@
 package net.minecraft.util;
 
 public final class Mth {
+    public static final float TWO_PI = (float) (Math.PI * 2.0);
+
     public static float lerp(float delta, float start, float end) {
         return start + delta * (end - start);
     }

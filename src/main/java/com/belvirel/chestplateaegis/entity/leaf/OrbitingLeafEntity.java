@@ -11,6 +11,7 @@ import java.util.UUID;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -95,12 +96,12 @@ public class OrbitingLeafEntity extends Mob {
         float baseRotation = player.tickCount * orbitSpeed;
         // For example, with 4 leaves the leaf at index 1 sits at 2π·1/4 ≈ 1.571 radians ahead of
         // index 0.
-        float offset = 6.2831855F * index / count; // leaves evenly spaced around the player
+        float offset = Mth.TWO_PI * index / count; // leaves evenly spaced around the player
         float orbitPos = baseRotation + offset;
         // A single subtraction is enough for cos and sin, which repeat every 2π, so the position
         // is the same either way.
-        if (orbitPos > 6.2831855F) {
-            orbitPos -= 6.2831855F;
+        if (orbitPos > Mth.TWO_PI) {
+            orbitPos -= Mth.TWO_PI;
         }
         double x = player.getX() + orbitRadius * Math.cos(orbitPos);
         // The ring sits 0.75 blocks below the owner's eye height.
