@@ -54,9 +54,9 @@ public class ArmorPointsAegisHud implements HudElement {
         int armorPoints = player.getArmorValue();
         // 91 is half the hotbar width, so the row starts at the hotbar's left edge, 49 pixels
         // above the bottom.
-        int scaledX = (int) (extractor.guiWidth() / 2) - 91;
+        int scaledX = extractor.guiWidth() / 2 - 91;
         int scaledY = extractor.guiHeight() - 49;
-        int alpha = -armorPointsFade;
+        float alpha = armorPointsFade / 255.0F;
 
         // Ten icons of two points each, 8 pixels apart; armor above 20 draws no further icons.
         for(int i = 0; i < 10; i++) {
@@ -75,7 +75,7 @@ public class ArmorPointsAegisHud implements HudElement {
         }
     }
 
-    private void render(GuiGraphicsExtractor extractor, int x, int y, int alpha, boolean half) {
+    private void render(GuiGraphicsExtractor extractor, int x, int y, float alpha, boolean half) {
         // Only the entry whose type equals the shared current type is drawn; if none match, the
         // icon is skipped.
         for(EnchantmentActivationTexture activationTexture : TEXTURES) {
@@ -142,9 +142,9 @@ public class ArmorPointsAegisHud implements HudElement {
     private void drawTexturedQuad(GuiGraphicsExtractor extractor, Identifier _resourceLocation, int _x1, int _y1, float _u, float _v, int _uWidth, int _vHeight, float _alpha) {
         int _x2 = _x1 + _uWidth;
         int _y2 = _y1 + _vHeight;
-        float _regionU1 = (_u + 0f) / _uWidth;
-        float _regionU2 = (((_u + (_uWidth)) / _uWidth));
-        float _regionV1 = ((_v + 0f)) / _vHeight;
+        float _regionU1 = _u / _uWidth;
+        float _regionU2 = (_u + _uWidth) / _uWidth;
+        float _regionV1 = _v / _vHeight;
         float _regionV2 = (_v + _vHeight) / _vHeight;
         // Masked to one byte so the shifted value cannot spill into the color bits.
         int alphaInt = Math.round(_alpha * 255f) & 0xFF;
