@@ -38,7 +38,7 @@ public abstract class MixinLivingEntity extends Entity {
      * Only here to satisfy the Entity superclass; a mixin constructor is never run.
      */
     public MixinLivingEntity(EntityType<?> type, Level world) {
-        super((EntityType) type, world);
+        super(type, world);
     }
 
     /**

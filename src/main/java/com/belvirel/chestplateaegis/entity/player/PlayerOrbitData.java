@@ -56,5 +56,5 @@ public record PlayerOrbitData(int leavesCount, float orbitRadius, float orbitSpe
     public static final TrackedData<PlayerOrbitData> PLAYER_ORBIT_DATA = DataTracker.registerData(PlayerEntity.class,
             ORBIT_DATA_HANDLER);
 
-    public static final PlayerOrbitData DEFAULT = new PlayerOrbitData(0, 1.2f, (float) 0.05);
+    public static final PlayerOrbitData DEFAULT = new PlayerOrbitData(0, 1.2f, 0.05f);
 }
